@@ -1,0 +1,6 @@
+package com.gartevia.foundation.vo.exception
+
+/**
+ * Thrown when the result of the operation is empty/null
+ */
+class EmptyResultException : Exception()

@@ -1,0 +1,6 @@
+package com.gartevia.foundation.vo.exception
+
+/**
+ * Thrown when the resource load failed
+ */
+class LoadFailedException : Exception()

@@ -1,0 +1,7 @@
+package com.gartevia.invis;
+
+/**
+ * Has no members or behavior; only the type itself exists.
+ */
+public final class InvisApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,6 @@
+package com.gartevia.invis.ext
+
+import androidx.navigation.NavController
+
+fun NavController.safeNavigateUp() {
+}
