@@ -1,23 +1,8 @@
 package com.gartevia.invis.ext
 
 import android.app.Activity
-import android.app.KeyguardManager
-import android.content.Context
 import android.os.Build
-import androidx.core.app.NotificationManagerCompat
 import com.google.android.gms.ads.AdSize
-
-fun Context.isDeviceLocked(): Boolean {
-    val km = this.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-    // True while the keyguard is showing.
-    return km.isKeyguardLocked
-}
-
-fun Context.isNotificationListenerEnabled(): Boolean {
-    // True only if this app's own package is among the enabled listeners.
-    val targetList = NotificationManagerCompat.getEnabledListenerPackages(this)
-    return targetList.contains(this.packageName)
-}
 
 
 /**

@@ -50,7 +50,7 @@ fun InvisContent() {
 
     val systemUiController = rememberSystemUiController()
     // These calls run on every recomposition of this function.
-    systemUiController.setStatusBarVisible(true)
+    systemUiController.isStatusBarVisible = true
 
     // A light surface needs dark status bar icons
     val useDarkIcons = MaterialTheme.colorScheme.surface.luminance() > 0.5f

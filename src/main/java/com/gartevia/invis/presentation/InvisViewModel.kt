@@ -39,7 +39,7 @@ class InvisViewModel @Inject constructor(
             // pro.
             if (cur - purchaseLastShowTime > 24L * 60 * 60 * 1000
                 && localConfig.rateShowed
-                && !billingConfig.billingStatus.isPro()
+                && !billingConfig.billingStatus.isPro
             ) {
                 "purchase?onTop={onTop}"
             } else {
@@ -63,7 +63,7 @@ class InvisViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The ad is read once, before the delay. Showing switches to Main because this
             // coroutine runs on IO.
-            adsManager.interstitialAds?.let { ad ->
+            adsManager.getInterstitialAds()?.let { ad ->
                 delay(400)
                 withContext(Dispatchers.Main) {
                     ad.show(activity)
@@ -79,7 +79,7 @@ class InvisViewModel @Inject constructor(
     fun checkAndShowOpenAds(activity: Activity) {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                var ad = adsManager.openAds
+                var ad = adsManager.getOpenAds()
                 Timber.d("checkAndShowOpenAds() is null: ${ad == null}")
                 // When no open ad is loaded, nothing is shown beyond the log line.
                 ad?.let {

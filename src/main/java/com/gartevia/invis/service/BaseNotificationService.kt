@@ -96,7 +96,7 @@ abstract class BaseNotificationService : NotificationListenerService() {
                 Notification.MessagingStyle.Message(
                     bundle.getCharSequence("text") ?: "",
                     bundle.getLong("time"),
-                    bundle.getParcelable("sender_person")
+                    bundle.getParcelable<android.app.Person>("sender_person")
                 )
             }
         Timber.d("processMessagingStyle: conversationTitle: $conversationTitle, parcelables: ${parcelables?.size}")

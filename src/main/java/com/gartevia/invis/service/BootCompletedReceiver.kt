@@ -44,7 +44,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
      * it enabled, and DONT_KILL_APP keeps the app process alive through both changes.
      */
     private fun toggleNotificationListenerService(context: Context) {
-        val enabled = isNotificationListenerEnabled(context)
+        val enabled = context.isNotificationListenerEnabled()
 
         if (enabled) {
             return
@@ -67,7 +67,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
     }
 
     private fun startService(context: Context) {
-        startFloatService(context)
+        context.startFloatService()
     }
 
     /**

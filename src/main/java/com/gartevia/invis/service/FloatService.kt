@@ -20,7 +20,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
 import androidx.core.graphics.drawable.IconCompat
 import androidx.documentfile.provider.DocumentFile
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.transform.CircleCropTransformation
@@ -135,12 +135,12 @@ class FloatService : BaseFloatService() {
                 if (success) {
                     var messageId = invisRepository.insertMessageAndUpdateTime(
                         appName = notification.appName,
-                        packageName = notification.packageName,
+                        pkg = notification.packageName,
                         iconPath = appIconPath,
                         contactName = notification.chatName,
                         avatarPath = avatarPath,
                         message = notification.message,
-                        timeStamp = notification.time,
+                        time = notification.time,
                         groupChat = notificationData.groupChat
                     )
                     // The insert result can be -1, which translateMessage treats as nothing to
@@ -181,8 +181,8 @@ class FloatService : BaseFloatService() {
             val app = invisRepository.getAppByIdSuspend(contact.appId)
             val translation = translateUseCase.translate(
                 message.message,
-                cache = true,
-                targetLanguage = localConfig.targetLanguage.code
+                useExClient = true,
+                to = localConfig.targetLanguage.code
             )
             if (translation != null) {
                 // If the source language and target language are the same, do not replace the original message
@@ -190,7 +190,7 @@ class FloatService : BaseFloatService() {
                     Timber.d("translateMessage: from and to are the same, return")
                     return@launch
                 }
-                val newMessage = message.copy(translation = translation.translation, translated = true)
+                val newMessage = message.copy(translation = translation.translation, showTranslation = true)
                 invisRepository.updateMessage(newMessage)
                 Analytics.logTranslationAuto()
                 // send translation notification
@@ -259,12 +259,12 @@ class FloatService : BaseFloatService() {
                 // Insert the voice note message to DB
                 invisRepository.insertMessageAndUpdateTime(
                     appName = notification.appName,
-                    packageName = notification.packageName,
-                    iconPath = iconPath,
+                    pkg = notification.packageName,
+                    iconPath = iconPath ?: "",
                     contactName = notification.contactName,
                     avatarPath = avatarPath ?: "",
                     message = notification.message,
-                    timeStamp = notification.time,
+                    time = notification.time,
                     groupChat = groupChat
                 )
             }
@@ -272,9 +272,9 @@ class FloatService : BaseFloatService() {
             // try to find if the lastMessage is in database
             // and then find the disk file for that message
             val lastMessage = invisRepository.getMessageByPkgContactTime(
-                packageName = notification.packageName,
+                pkg = notification.packageName,
                 contactName = notification.contactName,
-                timeStamp = notification.time
+                time = notification.time
             )
             if (lastMessage == null) {
                 Timber.d("handleMedia: lastMessage is null")
@@ -396,8 +396,8 @@ class FloatService : BaseFloatService() {
                             return false
                         }
                         val newMessage = lastMessage.copy(
-                            msgType = messageType,
-                            content = outFile.absolutePath
+                            type = messageType,
+                            mediaPath = outFile.absolutePath
                         )
                         invisRepository.updateMessage(newMessage)
                         // The existing row now holds the media, so false keeps the caller from
@@ -624,7 +624,7 @@ class FloatService : BaseFloatService() {
      * is circle-cropped at the size the loader resolves.
      */
     private suspend fun loadAvatarBitmap(context: Context, url: String?): Bitmap? {
-        val loader = ImageLoaders.create(context)
+        val loader = ImageLoader(context)
         val request = ImageRequest.Builder(context)
             .data(url)
             .transformations(CircleCropTransformation())
@@ -634,7 +634,7 @@ class FloatService : BaseFloatService() {
     }
 
     private suspend fun loadIconBitmap(context: Context, url: String?): Bitmap? {
-        val loader = ImageLoaders.create(context)
+        val loader = ImageLoader(context)
         val request = ImageRequest.Builder(context)
             .data(url)
             .size(48, 48)

@@ -126,7 +126,7 @@ fun RateUsDialog(
 }
 
 @Composable
-private fun Rate(
+internal fun Rate(
     goodRateLimit: Int,
     onSelect: (Boolean) -> Unit,
 ) {
@@ -190,7 +190,7 @@ private fun Rate(
 }
 
 @Composable
-private fun GreatResult(
+internal fun GreatResult(
     onRateUs: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -251,7 +251,7 @@ private fun GreatResult(
 }
 
 @Composable
-private fun OtherResult(onDismiss: () -> Unit) {
+internal fun OtherResult(onDismiss: () -> Unit) {
     var adsChecked by remember { mutableStateOf(false) }
     var priceChecked by remember { mutableStateOf(false) }
     var functionChecked by remember { mutableStateOf(false) }
@@ -359,7 +359,7 @@ private fun Choice(content: String, checked: Boolean, onCheckedChange: (Boolean)
 /**
  * Opens the Play listing for this app's own package in whatever activity handles the URL.
  */
-private fun rateUs(context: Context) {
+internal fun rateUs(context: Context) {
     val intent = Intent(
         Intent.ACTION_VIEW,
         Uri.parse("http://play.google.com/store/apps/details?id=${context.packageName}")

@@ -22,7 +22,7 @@ private class RateUsDialogPage(
 	private val context:Context,
 	private val onDismissRequest:()->Unit,
 	private val visible:MutableState<Boolean>,
-):@Composable PagerScope.(Int)->Unit{
+):@Composable (PagerScope,Int)->Unit{
 	
 	/**
 	 * Page 0 collects the rating. Every other index shows the result chosen by showGreatResult.

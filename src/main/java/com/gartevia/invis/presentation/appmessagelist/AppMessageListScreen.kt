@@ -113,7 +113,7 @@ fun AppMessageListScreen(
         AppMessageListHeader(
             model.invisApp,
             model.editMode,
-            onDeleteClick = { model.deleteSelectedContact() },
+            onDelete = { model.deleteSelectedContact() },
             onBack = {
                 if (model.editMode) {
                     model.exitEditMode()
@@ -121,13 +121,13 @@ fun AppMessageListScreen(
                     onBack()
                 }
             },
-            onCancel = { model.exitEditMode() }
+            onClose = { model.exitEditMode() }
         )
         AppMessageListPage(
             modifier = Modifier.weight(1f),
             model.selectedContactIdList,
             model.showAdditionPermission,
-            onAddWhatsAppSource = {
+            onPermissionHintClick = {
                 model.requestStoragePermission(
                     context,
                     storageResultLauncher,
@@ -136,11 +136,11 @@ fun AppMessageListScreen(
             },
             contactMessageList,
             onMessageClick,
-            onLongClick = { model.addContactId(it) },
-            onClick = { model.removeContactId(it) }
+            onSelect = { model.addContactId(it) },
+            onDeselect = { model.removeContactId(it) }
         )
         // No banner for pro users or when no ad id is set.
-        if (!state.isPro() && model.bannerAdsId.isNotEmpty()) {
+        if (!state.isPro && model.bannerAdsId.isNotEmpty()) {
             BannerAds(adsId = model.bannerAdsId)
         }
     }

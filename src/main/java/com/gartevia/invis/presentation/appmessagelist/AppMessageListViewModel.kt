@@ -125,7 +125,7 @@ class AppMessageListViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             contactMessageList = contactList.map {
                 ContactMessage(
-                    contact = it,
+                    invisContact = it,
                     messageList = invisRepository.getMessageListByContactIdLimitSuspend(it.id)
                 )
             }

@@ -28,8 +28,8 @@ fun AppSelectList(
         // entry, found by a linear contains per row.
         items(appList) { app ->
             AppSelectAppItem(
-                isActive = activeAppList.contains(app),
-                app = app,
+                selected = activeAppList.contains(app),
+                bulletApp = app,
                 onActivate = onActivate,
                 onDeactivate = onDeactivate
             )

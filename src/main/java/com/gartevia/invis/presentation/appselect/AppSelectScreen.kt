@@ -80,12 +80,12 @@ fun AppSelectScreen(
         if (state.isNotEmpty()) {
             AppSelectList(
                 modifier = Modifier.fillMaxSize(),
-                list = activatedBulletAppList,
-                installedList = state,
-                onActiveApp = {
+                activeAppList = activatedBulletAppList,
+                appList = state,
+                onActivate = {
                     model.activateApp(it)
                 },
-                onDeactivateApp = {
+                onDeactivate = {
                     model.deactivateApp(it)
                 }
             )

@@ -127,7 +127,7 @@ fun GuideScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 24.dp),
-            state = pagerState,
+            pagerState = pagerState,
         ) { index ->
             coroutineScope.launch {
                 // Indicator taps are gated: page 1 is only reachable from page 0 once permission

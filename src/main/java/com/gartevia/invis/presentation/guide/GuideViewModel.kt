@@ -86,7 +86,7 @@ class GuideViewModel @Inject constructor(
 
 
     fun setCouldShowBatterOptimization() {
-        localConfig.setCouldShowBatteryOptimization(true)
+        localConfig.couldShowBatteryOptimization = true
     }
 
 

@@ -73,9 +73,9 @@ fun HomeScreen(
             horizontalAlignment = Alignment.Start
         ) {
             HomeHeader(
-                activateAppList = activatedAppList,
-                onAddApps = onEditApps,
-                onSettings = onSettings,
+                bulletAppList = activatedAppList,
+                onEditApps = onEditApps,
+                onClickSettings = onSettings,
             )
             // Loading is checked first, so the empty page appears only once loading has finished
             // with no messages.
@@ -86,15 +86,15 @@ fun HomeScreen(
             } else if (viewModel.homeMessageList.isEmpty()) {
                 HomeEmptyPage(
                     modifier = Modifier.weight(1f),
-                    noAppActivated = activatedAppList.isEmpty(),
-                    onAddApps = onEditApps,
+                    isAppListEmpty = activatedAppList.isEmpty(),
+                    onEditApps = onEditApps,
                 )
             } else {
                 val homeMessageList = viewModel.homeMessageList;
                 // Only the message's app id is passed on to the click callback.
                 HomeMessageList(
                     modifier = Modifier.weight(1f),
-                    messageList = homeMessageList,
+                    homeMessageList = homeMessageList,
                     onMessageClick = { onMessageClick(it.invisApp.id) }
                 )
             }
@@ -103,8 +103,8 @@ fun HomeScreen(
             // ADs view
             val homeAds = viewModel.homeAds
             // Ads show only for non-pro users and only once an ad request exists.
-            if (!billingStatus.isPro() && homeAds != null) {
-                HomeAdsComposeLayout(adRequest = homeAds, modifier = Modifier.fillMaxWidth()) {
+            if (!billingStatus.isPro && homeAds != null) {
+                HomeAdsComposeLayout(nativeAd = homeAds, modifier = Modifier.fillMaxWidth()) {
                     // Ads are removed before navigating to the upgrade screen.
                     viewModel.removeAdsFromUser()
                     onUpgrade()
@@ -121,16 +121,16 @@ fun HomeScreen(
             // Every choice clears the flag, so the dialog does not reappear on the next
             // recomposition.
             HomeBatteryDialog(
-                onProceed = {
+                onConfirm = {
                     viewModel.getBatteryPermission(context)
                     viewModel.showBatteryOptimization = false
                 },
-                onDeny = {
+                onLater = {
                     Toast.makeText(context, R.string.home_battery_deny_hint, Toast.LENGTH_SHORT)
                         .show()
                     viewModel.showBatteryOptimization = false
                 },
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.showBatteryOptimization = false
                 }
             )

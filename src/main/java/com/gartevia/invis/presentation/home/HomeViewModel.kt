@@ -125,19 +125,19 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun calculateShowRateUs() {
-        val rateShowed = localConfig.getRateShowed()
-        val couldShowRate = localConfig.getCouldShowRate()
+        val rateShowed = localConfig.rateShowed
+        val couldShowRate = localConfig.couldShowRate
         if (!rateShowed && couldShowRate) {
             showRateUs = true
             // Marked as shown as soon as it is decided, so the prompt is not raised again while
             // this flag stays set.
-            localConfig.setRateShowed(true)
+            localConfig.rateShowed = true
         }
     }
 
     private fun calculateShowBatteryOptimization(context: Context) {
-        val batteryOptimizationShowed = localConfig.getBatteryOptimizationShowed()
-        val couldShowBatteryOptimization = localConfig.getCouldShowBatteryOptimization()
+        val batteryOptimizationShowed = localConfig.batteryOptimizationShowed
+        val couldShowBatteryOptimization = localConfig.couldShowBatteryOptimization
 
         if (!batteryOptimizationShowed && couldShowBatteryOptimization) {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -147,7 +147,7 @@ class HomeViewModel @Inject constructor(
             // is left unset otherwise, so a later init can check again.
             if (!ignoringBattery) {
                 showBatteryOptimization = true
-                localConfig.setBatteryOptimizationShowed(true)
+                localConfig.batteryOptimizationShowed = true
             } else {
                 showBatteryOptimization = false
             }

@@ -1,6 +1,8 @@
 package com.gartevia.invis.presentation.language
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gartevia.invis.core.config.LocalConfig

@@ -40,10 +40,10 @@ fun MediaAudioPage(
                 .fillMaxSize()
                 .align(Alignment.Center),
             exoPlayer = exoPlayer,
-            mediaPath = invisMessage.mediaPath,
-            isAudioPlayer = true,
-            isPlaying = isPlaying,
-            defaultArtworkId = R.drawable.ic_media_art_audio,
+            videoPath = invisMessage.mediaPath,
+            showController = true,
+            playWhenReady = isPlaying,
+            defaultArt = R.drawable.ic_media_art_audio,
         )
     }
 }

@@ -26,9 +26,9 @@ fun MediaGifPage(
                 .fillMaxSize()
                 .align(Alignment.Center),
             exoPlayer = exoPlayer,
-            isAudioPlayer = false,
-            mediaPath = invisMessage.mediaPath,
-            isPlaying = isPlaying
+            showController = false,
+            videoPath = invisMessage.mediaPath,
+            playWhenReady = isPlaying
         )
     }
 }

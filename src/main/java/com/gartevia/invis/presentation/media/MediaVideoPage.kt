@@ -28,9 +28,9 @@ fun MediaVideoPage(
                 .fillMaxSize()
                 .align(Alignment.Center),
             exoPlayer = exoPlayer,
-            videoUrl = invisMessage.mediaPath,
-            redirectToAndroidSystemPlayer = true,
-            isPlaying = isPlaying
+            videoPath = invisMessage.mediaPath,
+            showController = true,
+            playWhenReady = isPlaying
         )
     }
 }

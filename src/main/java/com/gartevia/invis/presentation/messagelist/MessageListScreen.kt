@@ -112,7 +112,7 @@ fun MessageListScreen(
             MessageListHeader(
                 editMode = viewModel.editMode,
                 title = viewModel.invisContact?.name ?: "",
-                enableExport = viewModel.exporting,
+                exporting = viewModel.exporting,
                 onBack = {
                     if (viewModel.editMode) {
                         viewModel.exitEditMode()
@@ -148,7 +148,7 @@ fun MessageListScreen(
                 onDelete = {
                     viewModel.deleteSelectedMessages()
                 },
-                onClose = {
+                onClosed = {
                     viewModel.exitEditMode()
                 },
             )
@@ -159,25 +159,25 @@ fun MessageListScreen(
             MessageListPage(
                 modifier = Modifier.padding(bottom = bottomPadding), // for reply button and ads
                 contact = viewModel.invisContact,
-                selectableMessageIds = viewModel.selectedMessageIdList,
-                messageListData = messageListData,
-                onMessageClicked = onMessageClicked,
-                onAddSelection = {
+                selectedMessageIds = viewModel.selectedMessageIdList,
+                messageLazyPagingItemList = messageListData,
+                onItemClicked = onMessageClicked,
+                onSelect = {
                     viewModel.addMessageId(it)
                 },
-                onRemoveSelection = {
+                onDeselect = {
                     viewModel.removeMessageId(it)
                 },
-                onCopyMessage = {
+                onCopy = {
                     viewModel.copyMessage(context, it)
                 },
-                onDeleteMessage = {
+                onDelete = {
                     viewModel.deleteMessage(it)
                 },
-                onMessageLongClicked = {
+                onMultipleSelection = {
                     viewModel.addMessageId(it.id)
                 },
-                onTranslateMessage = {
+                onTranslate = {
                     viewModel.translateMessage(it)
                 },
                 onCopyTranslation = {
@@ -186,11 +186,11 @@ fun MessageListScreen(
                 onCancelTranslation = {
                     viewModel.cancelTranslation(it)
                 },
-                onSourceTextClicked = { message ->
+                onChangeLanguage = { message ->
                     onChangeLanguage()
                     viewModel.monitorTargetLanguageForTranslation(message)
                 },
-                onTranslateSettings = { onTranslateSettings() },
+                onTranslationSettings = { onTranslateSettings() },
             )
         }
         // This column overlays the bottom of the Box instead of stacking after the list. That is
@@ -203,8 +203,8 @@ fun MessageListScreen(
             // Position the message reply button at the bottom
             MessageReplyButton(
                 modifier = Modifier.fillMaxWidth(),
-                invisApp = viewModel.invisApp,
-                onClick = { app ->
+                app = viewModel.invisApp,
+                onReply = { app ->
                     try {
                         // Any exception from looking up or starting the app's launch intent ends
                         // in the not-found toast rather than a crash.
@@ -225,8 +225,8 @@ fun MessageListScreen(
             if (!billingStatus.isPro && viewModel.messageAds != null) {
                 HomeAdsComposeLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    adsData = viewModel.messageAds!!,
-                    onUpgrade = { onUpgrade() }
+                    nativeAd = viewModel.messageAds!!,
+                    onCloseAds = { onUpgrade() }
                 )
             }
         }

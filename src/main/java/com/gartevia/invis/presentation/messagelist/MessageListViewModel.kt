@@ -340,7 +340,7 @@ class MessageListViewModel @Inject constructor(
             if (!result.isNullOrEmpty()) {
                 val newMessage = message.copy(
                         translation = result,
-                        translated = true
+                        showTranslation = true
                 )
                 invisRepository.updateMessage(newMessage)
             }
@@ -350,7 +350,7 @@ class MessageListViewModel @Inject constructor(
     fun cancelTranslation(message: InvisMessage) {
         // The existing translation text is kept, and only the translated flag is cleared.
         val newMessage = message.copy(
-                translated = false
+                showTranslation = false
         )
         viewModelScope.launch(Dispatchers.IO) {
             invisRepository.updateMessage(newMessage)
@@ -362,7 +362,7 @@ class MessageListViewModel @Inject constructor(
         // Captured once, at call time. Later emissions are compared against this value.
         val targetLanguage = localConfig.targetLanguage
         viewModelScope.launch {
-            getTargetLanguageUseCase().toFlow(false)
+            getTargetLanguageUseCase().asFlow(false)
                 .collectLatest {
                     // Emissions equal to the captured language, such as the current value, are
                     // ignored.

@@ -1,6 +1,6 @@
 package com.gartevia.invis.presentation.purchase
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +45,7 @@ fun PurchaseLayout(
     ) {
         // Lifelong is checked before the empty list, so a lifelong owner never sees products or
         // loading even after the list arrives. The 364dp spacer holds that space instead.
-        if (billingStatus.isProLifelong()) {
+        if (billingStatus.isProLifelong) {
             // purchased lifelong
             Spacer(modifier = Modifier
                 .fillMaxWidth()

@@ -35,7 +35,7 @@ fun PurchaseScreen(
     // is not one, such as a wrapped context.
     val activity = LocalContext.current as Activity
     // Collection pauses while the lifecycle is below STARTED.
-    val isOnTop by model.isOnTop().collectAsStateWithLifecycle()
+    val isOnTop by model.isOnTop.collectAsStateWithLifecycle()
     
     // The Unit key runs init once each time the screen enters composition, not on every
     // recomposition.
@@ -66,8 +66,8 @@ fun PurchaseScreen(
             PurchaseLayout(
                 modifier = Modifier,
                 productDetailList = model.productDetailList,
-                selectedProductDetail = model.selectedProductDetail,
-                onSelectProduct = model::selectProduct,
+                details = model.selectedProductDetail,
+                onSelect = model::selectProduct,
                 onPurchase = { model.purchase(activity) },
                 billingStatus = model.billingStatus
             )

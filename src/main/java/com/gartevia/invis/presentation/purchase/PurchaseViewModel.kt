@@ -53,7 +53,7 @@ class PurchaseViewModel @Inject constructor(
 
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
-            remoteConfig.getStatus().toFlow(true).collectLatest { fetchStatus ->
+            remoteConfig.status.asFlow(true).collectLatest { fetchStatus ->
                 Timber.d("remote config load status: ${fetchStatus.name}")
                 // Billing status waits until remote config has settled, success or failure,
                 // because the product ids in loadSku come from remote config. Each such emission
@@ -66,7 +66,7 @@ class PurchaseViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getPurchaseStatusUseCase
                 .invoke()
-                .toFlow(false)
+                .asFlow(false)
                 .collectLatest { status ->
                     purchaseStatus = status
                 }
@@ -75,7 +75,7 @@ class PurchaseViewModel @Inject constructor(
 
     private fun loadBillingStatus() {
         viewModelScope.launch(Dispatchers.IO) {
-            getBillingStatusUseCase.invoke().toFlow(true).collectLatest { status ->
+            getBillingStatusUseCase.invoke().asFlow(true).collectLatest { status ->
                 billingStatus = status
                 // Every billing status change queries the product list again for the new tier.
                 loadSku(status)
@@ -88,13 +88,13 @@ class PurchaseViewModel @Inject constructor(
             // Subscription ids still worth offering: nothing for lifelong or yearly owners, only
             // yearly for monthly owners, and both for everyone else.
             val skuList: List<String> = when {
-                billingStatus.isProLifelong() -> {
+                billingStatus.isProLifelong -> {
                     listOf()
                 }
-                billingStatus.isProYearly() -> {
+                billingStatus.isProYearly -> {
                     listOf()
                 }
-                billingStatus.isProMonthly() -> {
+                billingStatus.isProMonthly -> {
                     listOf(remoteConfig.skuProYearly())
                 }
                 else -> {
@@ -103,7 +103,7 @@ class PurchaseViewModel @Inject constructor(
             }
             // The lifelong one-time product is offered unless it is already owned.
             val otpSkuList: List<String> = when {
-                billingStatus.isProLifelong() -> {
+                billingStatus.isProLifelong -> {
                     listOf()
                 }
                 else -> {

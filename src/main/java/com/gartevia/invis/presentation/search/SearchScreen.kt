@@ -70,9 +70,9 @@ fun SearchScreen(
                 // Clicks do nothing until invisContact is set; once it is, the callback gets the
                 // contact id first and the message id second.
                 SearchItem(
-                    message = it,
+                    invisMessage = it,
                     keyword = model.keyword,
-                    profileName = model.invisContact?.name ?: ""
+                    contactName = model.invisContact?.name ?: ""
                 ) { msg ->
                     model.invisContact?.also { contact ->
                         onItemClick(contact.id, msg.id)

@@ -51,9 +51,9 @@ fun SearchResultScreen(
         SearchResultHeader(name = name, onBack = { onBack() })
 
         SearchResultListPage(
-            invisContact = viewModel.invisContact,
-            items = items,
-            onMessageClicked = { message -> onMessageClicked(message) }
+            contact = viewModel.invisContact,
+            messageLazyPagingItemList = items,
+            onItemClicked = { message -> onMessageClicked(message) }
         )
     }
 }

@@ -75,7 +75,7 @@ fun SettingsItemListPage(
         )
         // The manage-subscription row appears only for monthly or yearly pro status; any other
         // billing status hides it.
-        if (billingStatus.isProMonthly() || billingStatus.isProYearly()) {
+        if (billingStatus.isProMonthly || billingStatus.isProYearly) {
             SettingsItem(
                 icon = R.drawable.ic_settings_subscription,
                 title = stringResource(R.string.settings_subscription),

@@ -91,7 +91,7 @@ fun SettingsScreen(
 
         UpgradeSection(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp, top = 24.dp),
-            status = status,
+            billingStatus = status,
             onUpgrade = onUpgrade,
         )
 
@@ -100,14 +100,14 @@ fun SettingsScreen(
         SettingsItemListPage(
             modifier = Modifier.weight(1f),
 
-            isIgnoringBatteryOptimization = !viewModel.isIgnoringBatteryOptimization(),
+            showBattery = !viewModel.isIgnoringBatteryOptimization(),
             showNotification = viewModel.showNotification,
 
-            status = status,
-            onBatteryPermission = {
+            billingStatus = status,
+            onBatteryOptimization = {
                 viewModel.getBatteryPermission(context)
             },
-            onNotificationPermission = {
+            onRequestNotificationPermission = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so
                     // on older devices this tap does nothing. The result is only logged. The
@@ -116,10 +116,10 @@ fun SettingsScreen(
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             },
-            onManageSubscription = {
+            onManageSub = {
                 viewModel.manageSubscription(context)
             },
-            onFeedback = {
+            onFeedBack = {
                 viewModel.feedback(context)
             },
             onShare = {

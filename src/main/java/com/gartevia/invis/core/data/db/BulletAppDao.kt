@@ -32,7 +32,7 @@ abstract class BulletAppDao {
     abstract fun insertAll(bulletAppList: List<BulletApp>)
 
     @Update(onConflict = OnConflictStrategy.ROLLBACK)
-    abstract fun updateAll(bulletAppList: MutableList<BulletApp>)
+    abstract fun updateAll(bulletAppList: List<BulletApp>)
 
     @Update(onConflict = OnConflictStrategy.ROLLBACK)
     abstract fun update(bulletApp: BulletApp)

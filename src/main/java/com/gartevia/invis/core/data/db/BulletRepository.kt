@@ -16,14 +16,13 @@ class BulletRepository @Inject constructor(
     private val appDataBase
         get() = InvisDatabase.getInstance(context)
 
-    val all: Flow<List<BulletApp>>
-        get() {
+    fun getAll(): Flow<List<BulletApp>> {
             // Read once per property access, so a change of default SMS app is seen only by a flow
             // obtained afterwards.
             val highPriorityApps = getHighPriorityApps()
             return appDataBase
                 .bulletAppDao()
-                .all
+                .getAll()
                 .map { it.sortedBy { app -> app.appName } }
                 .map { items ->
                     // High priority apps come first, in the order of the priority list
@@ -49,10 +48,9 @@ class BulletRepository @Inject constructor(
             .getAllSuspend()
     }
 
-    val allActivated
-        get() = appDataBase
+    fun getAllActivated() = appDataBase
             .bulletAppDao()
-            .allActivated
+            .getAllActivated()
 
     fun getAllActivatedSuspend(): List<BulletApp> {
         return appDataBase
@@ -60,12 +58,11 @@ class BulletRepository @Inject constructor(
             .getAllActivatedSuspend()
     }
 
-    val allInactive: Flow<List<BulletApp>>
-        get() {
+    fun getAllInactive(): Flow<List<BulletApp>> {
             val highPriorityApps = getHighPriorityApps()
             return appDataBase
                 .bulletAppDao()
-                .allInactive
+                .getAllInactive()
                 .map { items ->
                     // High priority apps come first, in the order of the priority list
                     items.sortedWith { a, b ->
@@ -98,7 +95,7 @@ class BulletRepository @Inject constructor(
                     // Only on the first insert; apps not on the list keep their own created value.
                     if (isHighPriority) {
                         app.copy(
-                            created = System.currentTimeMillis(),
+                            timestamp = System.currentTimeMillis(),
                         )
                     } else {
                         app

@@ -92,7 +92,7 @@ abstract class InvisMessageDao {
     abstract fun deleteContactByIdList(contactIdList: List<Long>)
 
     @Query("select * from InvisMessage where id=:id")
-    abstract fun getMessageById(id: Long): Flow<InvisMessage?>
+    abstract fun getMessageById(id: Long): Flow<InvisMessage>
 
     @Query("select * from InvisMessage where id=:id")
     abstract fun getMessageByIdSuspend(id: Long): InvisMessage
@@ -239,10 +239,10 @@ abstract class InvisMessageDao {
         if (app == null) {
             val insertApp = insertApp(
                 InvisApp(
-                    name = appName,
+                    appName = appName,
                     pkg = pkg,
                     iconPath = iconPath,
-                    createTime = System.currentTimeMillis(),
+                    updateTime = System.currentTimeMillis(),
                     messageTime = System.currentTimeMillis()
                 )
             )
@@ -250,10 +250,10 @@ abstract class InvisMessageDao {
             // slightly from the stored row.
             app = InvisApp(
                 id = insertApp,
-                name = appName,
+                appName = appName,
                 pkg = pkg,
                 iconPath = iconPath,
-                createTime = System.currentTimeMillis(),
+                updateTime = System.currentTimeMillis(),
                 messageTime = System.currentTimeMillis()
             )
         } else {
@@ -268,7 +268,7 @@ abstract class InvisMessageDao {
                     name = contactName,
                     appId = app.id,
                     avatarPath = avatarPath,
-                    createTime = System.currentTimeMillis(),
+                    updateTime = System.currentTimeMillis(),
                     messageTime = System.currentTimeMillis(),
                     groupChat = if (groupChat) 1 else 0
                 )

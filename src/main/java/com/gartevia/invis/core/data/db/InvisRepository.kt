@@ -30,7 +30,7 @@ class InvisRepository @Inject constructor(
      * Not a suspend function despite the name, so it blocks the calling thread until the DAO
      * returns.
      */
-    fun getAppByPkgSuspend(pkg: String): InvisApp =
+    fun getAppByPkgSuspend(pkg: String): InvisApp? =
         appDataBase.invisMessageDao().getAppByPkgSuspend(pkg)
 
     fun getAppByIdSuspend(id: Long): InvisApp =
@@ -151,7 +151,7 @@ class InvisRepository @Inject constructor(
         pkg: String,
         contactName: String,
         time: Long
-    ): InvisMessage =
+    ): InvisMessage? =
         appDataBase.invisMessageDao().getMessageByPkgContactTime(pkg, contactName, time)
 
     fun getMediaMessagesByContactId(contactId: Long): Flow<List<InvisMessage>> =

@@ -1,10 +1,18 @@
 package com.gartevia.invis.core.data.vo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
- * Unless set, id is 0 and activeTime is -1, which differs from any non-negative time.
+ * Unless set, id is 0 and timestamp is -1, which differs from any non-negative time. An app with
+ * a time is activated; activated is stored beside it for the DAO's queries.
  */
+@Entity
 data class BulletApp(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "serialId") val id: Long = 0,
     val appName: String, val packageName: String,
-    val activeTime: Long = -1
-)
+    @ColumnInfo(name = "createdTime") val timestamp: Long = -1
+) {
+    var activated: Boolean = timestamp >= 0
+}

@@ -1,10 +1,16 @@
 package com.gartevia.invis.core.data.vo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Both timestamps must be given; id and unreadDeletedMessageCount default to 0.
  */
+@Entity
 data class InvisApp(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val appName: String, val pkg: String, val iconPath: String,
-    val messageTime: Long, val updateTime: Long, val unreadDeletedMessageCount: Int = 0
+    val messageTime: Long, val updateTime: Long,
+    @ColumnInfo(defaultValue = "0") val unreadDeletedMessageCount: Int = 0
 )

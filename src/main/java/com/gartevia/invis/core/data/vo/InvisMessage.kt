@@ -1,13 +1,22 @@
 package com.gartevia.invis.core.data.vo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
- * unread defaults to 1, so new messages start unread. type should be an InvisMessageType constant,
- * and mediaPath stays empty unless a value is given.
+ * read defaults to 0, so new messages start unread. type should be an InvisMessageType constant,
+ * and mediaPath stays empty unless a value is given. deleted marks a message its sender deleted.
  */
-data class InvisMessage(val id: Long = 0, val contactId: Long,
-                        val message: String, val unread: Int = 1, val time: Long, val showTime: Boolean,
+@Entity
+data class InvisMessage(@PrimaryKey(autoGenerate = true) val id: Long = 0, val contactId: Long,
+                        val message: String, val read: Int = 0, val time: Long, val showTime: Boolean,
                         val edited: Boolean = false, val type: Int = InvisMessageType.TYPE_TEXT,
-                        val mediaPath: String = "", val groupChat: Int = 0, val avatarPath: String,
-                        val translation: String = "", val showTranslation: Boolean = false) {
+                        @ColumnInfo(defaultValue = "''") val mediaPath: String = "",
+                        @ColumnInfo(defaultValue = "0") val groupChat: Int = 0,
+                        @ColumnInfo(defaultValue = "''") val avatarPath: String,
+                        @ColumnInfo(defaultValue = "''") val translation: String = "",
+                        @ColumnInfo(defaultValue = "0") val showTranslation: Boolean = false,
+                        val deleted: Boolean = false) {
 
 }

@@ -12,6 +12,6 @@ class GetBillingStatusUseCase @Inject constructor(private val billingService: Bi
      * status.
      */
     operator fun invoke(): MutableProducer<BillingStatus> {
-        return billingService.getBillingStatusProducer()
+        return billingService.billingStatusProducer
     }
 }

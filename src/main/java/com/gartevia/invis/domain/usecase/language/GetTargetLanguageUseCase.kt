@@ -11,5 +11,5 @@ class GetTargetLanguageUseCase @Inject constructor(
     /**
      * Returns the manager's own producer instance, not a copy, so callers share it.
      */
-    operator fun invoke(): MutableProducer<LanguageVO> = languageManager.currentTargetLanguage
+    operator fun invoke(): MutableProducer<LanguageVO> = languageManager.getCurrentTargetLanguage()
 }

@@ -64,8 +64,8 @@ class GetGoogleTranslateUseCase @Inject constructor(
                 return TranslationResult(
                     original = content,
                     translation = translateContent,
-                    detected = originalLanguage,
-                    targetLanguage = target
+                    from = originalLanguage,
+                    to = target
                 )
             } catch (e: Exception) {
                 return null

@@ -62,20 +62,20 @@ fun PermissionPage(
 
         // Uses the same 42dp side inset as the headline so the hints line up with it.
         GuideHintBox(
-            iconId = R.drawable.ic_guide_num_1,
-            hintText = stringResource(R.string.guide_permission_hint_1),
-            indicator = MaterialTheme.colorScheme.primary,
-            background = MaterialTheme.colorScheme.primaryContainer,
-            text = MaterialTheme.colorScheme.onPrimaryContainer,
+            drawableRes = R.drawable.ic_guide_num_1,
+            text = stringResource(R.string.guide_permission_hint_1),
+            contentColor = MaterialTheme.colorScheme.primary,
+            containerColor = MaterialTheme.colorScheme.primaryContainer,
+            onContainerColor = MaterialTheme.colorScheme.onPrimaryContainer,
             modifier = Modifier.padding(start = 42.dp, top = 24.dp, end = 42.dp)
         )
 
         GuideHintBox(
-            iconId = R.drawable.ic_guide_num_2,
-            hintText = stringResource(R.string.guide_permission_hint_2),
-            indicator = MaterialTheme.colorScheme.primary,
-            background = MaterialTheme.colorScheme.primaryContainer,
-            text = MaterialTheme.colorScheme.onPrimaryContainer,
+            drawableRes = R.drawable.ic_guide_num_2,
+            text = stringResource(R.string.guide_permission_hint_2),
+            contentColor = MaterialTheme.colorScheme.primary,
+            containerColor = MaterialTheme.colorScheme.primaryContainer,
+            onContainerColor = MaterialTheme.colorScheme.onPrimaryContainer,
             modifier = Modifier.padding(start = 42.dp, top = 24.dp, end = 42.dp)
         )
 

@@ -55,13 +55,13 @@ fun InvisVideoPlayer(
 
             // Hide Settings button
             val settingsButton = findViewById<View>(androidx.media3.ui.R.id.exo_settings)
-            settingsButton.visibility = View.GONE
+            settingsButton?.visibility = View.GONE
 
             // Hide forward & rewind buttons
             val ffwdButton = findViewById<View>(androidx.media3.ui.R.id.exo_ffwd_with_amount)
             val rewButton = findViewById<View>(androidx.media3.ui.R.id.exo_rew_with_amount)
-            ffwdButton.visibility = View.GONE
-            rewButton.visibility = View.GONE
+            ffwdButton?.visibility = View.GONE
+            rewButton?.visibility = View.GONE
 
             this.player = exoPlayer
         }

@@ -38,7 +38,7 @@ fun PurchaseItem(selected: Boolean, productDetails: ProductDetails, onSelect: (P
     }
     // The hint comes from isSub, not from productId, so title and hint are chosen independently of
     // each other.
-    val desc = if (isSub(productDetails)) {
+    val desc = if (productDetails.isSub()) {
         stringResource(R.string.purchase_sub_hint)
     } else {
         stringResource(R.string.purchase_lifelong_hint)

@@ -49,7 +49,7 @@ fun UpgradeSection(
         ) {
             // Pro users see their current plan, everyone else sees the upgrade prompt. Both
             // branches take onUpgrade.
-            if (billingStatus.isPro()) {
+            if (billingStatus.isPro) {
                 ProHint(billingStatus = billingStatus, onUpgrade = onUpgrade)
             } else {
                 NonProHint(onUpgrade = onUpgrade)
@@ -129,9 +129,9 @@ private fun ProHint(modifier: Modifier = Modifier, billingStatus: BillingStatus,
             )
             // Lifelong shows no period line. Any other Pro status that is not yearly is labelled
             // monthly.
-            if (!billingStatus.isProLifelong()) {
+            if (!billingStatus.isProLifelong) {
                 Text(
-                    text = if (billingStatus.isProYearly())
+                    text = if (billingStatus.isProYearly)
                         stringResource(id = R.string.settings_upgrade_yearly)
                     else stringResource(id = R.string.settings_upgrade_monthly),
                     modifier = Modifier.padding(top = 2.dp),
@@ -143,7 +143,7 @@ private fun ProHint(modifier: Modifier = Modifier, billingStatus: BillingStatus,
 
         // Lifelong shows a fixed label in place of the action, so onUpgrade cannot be reached from
         // this state.
-        if (billingStatus.isProLifelong()) {
+        if (billingStatus.isProLifelong) {
             Text(
                 text = stringResource(id = R.string.settings_upgrade_lifelong),
                 modifier = Modifier.padding(end = 12.dp),
