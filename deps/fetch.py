@@ -18,7 +18,7 @@ M2 = os.path.expanduser("~/.m2/repository")
 PINS = os.path.join(DEPS, "pins.txt")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # provided by the project's own pom (or the Kotlin compiler); kept out of the merged jars
-SKIP = re.compile(r"^(org\.jetbrains\.kotlin:|junit:|org\.hamcrest:)")
+SKIP = re.compile(r"^(org\.jetbrains\.kotlin:|junit:)")
 
 
 def mvn(pom, *args, check=True):

@@ -29,7 +29,7 @@ import timber.log.Timber
  * The Application class for Invis
  */
 @HiltAndroidApp
-class InvisApplication : Hilt_InvisApplication(), ImageLoaderFactory {
+open class InvisApplication : Hilt_InvisApplication(), ImageLoaderFactory {
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())

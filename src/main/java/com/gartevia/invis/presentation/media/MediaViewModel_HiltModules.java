@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class MediaViewModel_HiltModules {
@@ -20,6 +21,7 @@ public final class MediaViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(MediaViewModel.class)
     public abstract ViewModel binds(MediaViewModel vm);
   }
@@ -33,6 +35,7 @@ public final class MediaViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(MediaViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class MessageListViewModel_HiltModules {
@@ -20,6 +21,7 @@ public final class MessageListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(MessageListViewModel.class)
     public abstract ViewModel binds(MessageListViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class MessageListViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(MessageListViewModel.class)
     public static boolean provide() {
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class PurchaseViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class PurchaseViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PurchaseViewModel.class)
     public abstract ViewModel binds(PurchaseViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class PurchaseViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PurchaseViewModel.class)
     public static boolean provide() {
       return true;

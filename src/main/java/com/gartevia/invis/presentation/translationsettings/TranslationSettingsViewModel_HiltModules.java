@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class TranslationSettingsViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class TranslationSettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(TranslationSettingsViewModel.class)
     public abstract ViewModel binds(TranslationSettingsViewModel viewModel);
   }
@@ -38,6 +40,7 @@ public final class TranslationSettingsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(TranslationSettingsViewModel.class)
     public static boolean provide() {
       return true;
