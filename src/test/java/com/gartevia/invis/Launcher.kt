@@ -52,7 +52,7 @@ class Launcher {
             }
         } else null
         try {
-            val titles = System.getProperty("launch.notifications")?.let { File(it).readLines() }.orEmpty()
+            val shown = System.getProperty("launch.notifications")?.let { File(it).readLines() }.orEmpty()
                 .filter { it.isNotBlank() }.mapIndexed { i, line ->
                     val (pkg, title, text) = line.split("|", limit = 3)
                     val label = pkg.substringAfterLast('.').replaceFirstChar { it.uppercase() }
@@ -62,12 +62,12 @@ class Launcher {
                     val time = System.currentTimeMillis() + i
                     postNotification(pkg, title, text, time)
                     runCatching { awaitUntil(5) { runOnIo { InvisRepository(app).getMessagesByTime(time) }.isNotEmpty() } }
-                    title
+                    if (System.getProperty("launch.deeplink") == null) title else text
                 }
             val intent = System.getProperty("launch.deeplink")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             ActivityScenario.launch<MainActivity>(intent.setClass(app, MainActivity::class.java)).use { scenario ->
-                runCatching { compose.waitUntil(10_000) { titles.isEmpty() || titles.any { it in screenText() } } }
+                runCatching { compose.waitUntil(10_000) { shown.isEmpty() || shown.any { it in screenText() } } }
                 compose.waitForIdle()
                 val out = File("target/launch").apply { mkdirs() }
                 scenario.onActivity { activity ->
