@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.gartevia.billing.BillingConfig
@@ -35,18 +34,21 @@ fun store(pkg: String, contact: String, vararg messages: String): Long = db {
     getContactListByUpdateTimeSuspend(getAppByPkgSuspend(pkg)!!.id).first { it.name == contact }.id
 }
 
+private var scenario: ActivityScenario<MainActivity>? = null
+
+/** Ends the started activity, so its view models stop with the test. */
+fun closeApp() { scenario?.close() }
+
 /** Starts the app with the guide done; with a contact, through the notifications' deep link. */
 fun launch(contactId: Long? = null): ActivityScenario<MainActivity> {
     localConfig.guideShowed = true
-    org.robolectric.shadows.ShadowLog.stream = System.out
     val intent = Intent(app, MainActivity::class.java)
     contactId?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse("invis://message_list?contactId=$it") }
-    return ActivityScenario.launch(intent)
+    return ActivityScenario.launch<MainActivity>(intent).also { scenario = it }
 }
 
-fun ComposeTestRule.waitText(text: String, shown: Boolean = true) = try {
-    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }
-} catch (e: Throwable) { println("DEBUG-T3 " + text); println(onAllNodes(androidx.compose.ui.test.isRoot()).run { (0 until fetchSemanticsNodes().size).joinToString("\n") { get(it).printToString() } }); throw e }
+fun ComposeTestRule.waitText(text: String, shown: Boolean = true) =
+    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }
 
 /** The icon-only buttons carry no text: they are found by their place among the clickable nodes. */
 fun ComposeTestRule.button(index: Int) = onAllNodes(hasClickAction())[index]

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -24,11 +25,17 @@ fun SearchResultListPage(
     contact: InvisContact?,
     messageLazyPagingItemList: LazyPagingItems<InvisMessage>,
     onItemClicked: (message: InvisMessage) -> Unit,
+    initialIndex: Int = -1,
 ) {
 
     val lazyListState = rememberLazyListState()
 
     val coroutineScope = rememberCoroutineScope()
+
+    // Opens the list at the searched message once the list reaches it.
+    LaunchedEffect(initialIndex, messageLazyPagingItemList.itemCount > initialIndex) {
+        if (initialIndex in 0 until messageLazyPagingItemList.itemCount) lazyListState.scrollToItem(initialIndex)
+    }
 
     LazyColumn(
         modifier = modifier

@@ -53,6 +53,7 @@ fun SearchResultScreen(
         SearchResultListPage(
             contact = viewModel.invisContact,
             messageLazyPagingItemList = items,
+            initialIndex = viewModel.initialIndex,
             onItemClicked = { message -> onMessageClicked(message) }
         )
     }

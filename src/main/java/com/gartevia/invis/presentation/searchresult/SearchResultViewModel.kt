@@ -38,6 +38,7 @@ class SearchResultViewModel @Inject constructor(
 
     var messageListData by mutableStateOf<Flow<PagingData<InvisMessage>>>(emptyFlow())
     var invisContact by mutableStateOf<InvisContact?>(null)
+    var initialIndex by mutableStateOf(-1)
 
     fun init() {
         monitorContactId()
@@ -81,8 +82,11 @@ class SearchResultViewModel @Inject constructor(
 
     private fun getMessagePosition(contactId: Long, messageId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val position = invisRepository.getMessagePosition(contactId, messageId)
+            // getMessagePosition counts from the newest message; the list runs oldest first.
+            val position = invisRepository.getMessageListByContactIdSuspend(contactId).size - 1 -
+                invisRepository.getMessagePosition(contactId, messageId)
             Timber.d("position: $position")
+            initialIndex = position
             // The message's position is passed to the paged query as its starting point.
             monitorMessageList(contactId, position)
         }
