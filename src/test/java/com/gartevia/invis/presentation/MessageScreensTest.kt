@@ -100,7 +100,7 @@ class MessageScreensTest {
     }
 
     @Test
-    fun exportWritesTheChatFile() {
+    fun exportWritesTheChatAndSharesItThroughTheFileProvider() {
         setPaid()
         val dave = store("com.example.msg", "Dave", "first line", "second line")
         val scenario = launch(dave)
@@ -108,6 +108,14 @@ class MessageScreensTest {
         compose.button(2).performClick() // the header's export
         val file = File(app.filesDir, "Export/Chat with Dave.txt")
         compose.waitUntil(20_000) { file.exists() && file.readText().contains("second line") }
+        var chooser: Intent? = null
+        compose.waitUntil(20_000) {
+            scenario.onActivity { chooser = chooser ?: shadowOf(it).nextStartedActivity }
+            chooser?.action == Intent.ACTION_CHOOSER
+        }
+        val uri = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(file.readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 
     @Test
