@@ -159,7 +159,7 @@ class MessageScreensTest {
         }
         open(1)
         compose.waitText(image.time.toHumanTime())
-        compose.onNodeWithText("Frank").assertExists()
+        compose.waitText("Frank")
         scenario.onActivity { assertNull(it.window.decorView.playerView()) }
 
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
