@@ -73,9 +73,10 @@ open class InvisApplication : Hilt_InvisApplication(), ImageLoaderFactory {
         return ImageLoader.Builder(this)
             .respectCacheHeaders(false)
             .memoryCache {
-                // Coil reads 1.0 as a fraction, so both caches may use their whole computed share.
+                // A quarter of the app's available memory holds decoded images, leaving the rest
+                // for everything else. The disk cache below may use its whole computed share.
                 MemoryCache.Builder(this)
-                    .maxSizePercent(1.0)
+                    .maxSizePercent(0.25)
                     .build()
             }
             .diskCache {

@@ -65,10 +65,13 @@ class AdsTest {
         val ads = adsOf(home.get())
         home.pause().stop() // loads the open ad
         looper.idle()
-        home.start()
+        home.restart()
         looper.idle()
         assertNull(ads.getOpenAds()) // handed out on start: the next one waits a minute
         later(Duration.ofMinutes(1))
+        assertNull(ads.getOpenAds()) // the shown ad is used up
+        home.resume().pause().stop() // loads the next one
+        looper.idle()
         assertNotNull(ads.getOpenAds())
     }
 

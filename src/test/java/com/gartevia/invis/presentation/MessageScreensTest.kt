@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -31,6 +34,7 @@ import java.net.ServerSocket
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.BeforeClass
 import org.junit.After
 import org.junit.Rule
@@ -119,6 +123,21 @@ class MessageScreensTest {
     }
 
     @Test
+    fun exportKeepsTheFileInItsFolderAndEndsWhenThereIsNoContact() {
+        setPaid()
+        val band = store("com.example.msg", "AC/DC", "a line")
+        launch(band)
+        compose.waitText("a line")
+        compose.button(2).performClick()
+        val file = File(app.filesDir, "Export/Chat with AC_DC.txt")
+        compose.waitUntil(20_000) { file.exists() && file.readText().contains("a line") }
+        closeApp()
+        launch(band + 1) // a contact that is gone: nothing to export, and the spinner stops
+        compose.button(2).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun searchFindsMissesAndOpensTheListAtTheResult() {
         val erin = store("com.example.msg", "Erin", *Array(30) { "note ${it + 1}" })
         launch(erin)
@@ -132,6 +151,11 @@ class MessageScreensTest {
             compose.waitUntil(20_000) { compose.onAllNodes(result).fetchSemanticsNodes().isNotEmpty() == finds }
         }
         search("note 15", finds = true)
+        search("", finds = false)
+        store("com.example.msg", "Erin", "note 15 again") // an ended search stays ended
+        assertThrows(ComposeTimeoutException::class.java) {
+            compose.waitUntil(3_000) { compose.onAllNodes(hasText("note 15 again") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        }
         search("zzz", finds = false)
         search("", finds = false)
         search("note 15", finds = true)

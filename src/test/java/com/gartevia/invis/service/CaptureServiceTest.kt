@@ -125,11 +125,11 @@ class CaptureServiceTest {
         post(OTHER, plain("Zed", "not watched"))
         post(WHATSAPP, plain("Zed", "chat apps count only in MessagingStyle"))
         post(LINE, plain("Zed", "group summary", summary = true))
-        post(WECHAT, plain("Bob", "[2]Bob: hi"))
+        post(WECHAT, plain("Bob", "[2]Bob: hi Bob, at 10: 30"))
         post(LINE, plain("Ann (3 messages)", "hey"))
         post(WHATSAPP, chat("Ann", "yo", System.currentTimeMillis(), conversation = "Team"))
         awaitUntil { stored(WECHAT).isNotEmpty() && stored(LINE).isNotEmpty() && stored(WHATSAPP).isNotEmpty() }
-        assertEquals(mapOf("Bob" to listOf("hi")), stored(WECHAT).mapValues { (_, m) -> m.map { it.message } })
+        assertEquals(mapOf("Bob" to listOf("hi Bob, at 10: 30")), stored(WECHAT).mapValues { (_, m) -> m.map { it.message } })
         assertEquals(mapOf("Ann" to listOf("hey")), stored(LINE).mapValues { (_, m) -> m.map { it.message } })
         assertEquals(mapOf("Team" to listOf("Ann: yo")), stored(WHATSAPP).mapValues { (_, m) -> m.map { it.message } })
         assertEquals(1, stored(WHATSAPP).getValue("Team").single().groupChat)

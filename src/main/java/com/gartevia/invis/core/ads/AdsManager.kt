@@ -48,12 +48,11 @@ class AdsManager @Inject constructor(
         Timber.d("splash ads time gap = $gap")
         return if (!billingConfig.billingStatus.isPro && gap >= SPLASH_SHOW_GAP) {
             // Only a real handout starts the gap, so a call made while no ad is loaded does not
-            // delay the next one. splashAds is kept, so later calls after the gap return the same
-            // instance.
+            // delay the next one. An app-open ad shows once, so it is handed out only once.
             if (splashAds != null) {
                 lastSplashShowTime = System.currentTimeMillis()
             }
-            splashAds
+            splashAds.also { splashAds = null }
         } else {
             Timber.d("billing is pro or time gap is not enough, return null")
             null

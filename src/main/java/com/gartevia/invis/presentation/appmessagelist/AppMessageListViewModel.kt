@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AppMessageListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
@@ -80,7 +81,7 @@ class AppMessageListViewModel @Inject constructor(
             delay(300)
             appId.collectLatest {
                 if (it != -1L) {
-                    monitorInvisApp(it, context)
+                    monitorInvisApp(it, context.applicationContext)
                     monitorContactList(it)
                 }
             }
@@ -119,10 +120,10 @@ class AppMessageListViewModel @Inject constructor(
 
     /**
      * One message query per contact runs on IO. The whole list is replaced only after every
-     * contact is loaded.
+     * contact is loaded; a newer contact list cancels an older load.
      */
-    private fun monitorMessage(contactList: List<InvisContact>) {
-        viewModelScope.launch(Dispatchers.IO) {
+    private suspend fun monitorMessage(contactList: List<InvisContact>) {
+        withContext(Dispatchers.IO) {
             contactMessageList = contactList.map {
                 ContactMessage(
                     invisContact = it,

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
@@ -111,7 +112,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             loading = true
             // Each new app list, ordered by message time, rebuilds the home messages through
-            // monitorMessage.
+            // monitorMessage, cancelling a rebuild that is still running.
             invisAppList.collectLatest {
                 Timber.d("invisAppList: updated")
                 monitorMessage(it)
@@ -154,8 +155,8 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun monitorMessage(invisAppList: List<InvisApp>) {
-        viewModelScope.launch(Dispatchers.IO) {
+    private suspend fun monitorMessage(invisAppList: List<InvisApp>) {
+        withContext(Dispatchers.IO) {
             val tempHomeList = ArrayList<HomeMessage>()
             for (app in invisAppList) {
                 tempHomeList.add(

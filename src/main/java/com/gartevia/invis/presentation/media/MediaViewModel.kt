@@ -16,6 +16,7 @@ import com.gartevia.invis.core.data.vo.InvisMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -28,6 +29,9 @@ class MediaViewModel @Inject constructor(
 ): ViewModel() {
 
   private var inited = false
+  // Each emission of the message restarts these two, so only the newest pair runs.
+  private var contactJob: Job? = null
+  private var messageListJob: Job? = null
   private val messageId: StateFlow<Long> = savedStateHandle.getStateFlow("messageId", -1L)
 
   var initialPage: Int by mutableStateOf(0)
@@ -83,7 +87,8 @@ class MediaViewModel @Inject constructor(
   }
 
   private fun getContact(contactId: Long) {
-    viewModelScope.launch {
+    contactJob?.cancel()
+    contactJob = viewModelScope.launch {
       invisRepository.getContactById(contactId).collectLatest {
         Timber.d("getContactById: $it")
         invisContact = it
@@ -102,7 +107,8 @@ class MediaViewModel @Inject constructor(
   }
 
   private fun monitorMessageList(invisMessage: InvisMessage) {
-    viewModelScope.launch {
+    messageListJob?.cancel()
+    messageListJob = viewModelScope.launch {
       invisRepository.getMediaMessagesByContactId(invisMessage.contactId).collectLatest {
         messageList = it
         // get the index of the initial message

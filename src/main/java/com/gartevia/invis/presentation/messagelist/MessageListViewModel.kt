@@ -151,7 +151,7 @@ class MessageListViewModel @Inject constructor(
                 if (it == -1L) {
                     return@collectLatest
                 }
-                monitorInvisContact(context, it)
+                monitorInvisContact(context.applicationContext, it)
                 monitorMessageList(it)
             }
         }
@@ -200,7 +200,8 @@ class MessageListViewModel @Inject constructor(
     }
 
     fun export(context: Context) {
-        // Ignores a second export request while one is still running.
+        // Ignores a second export request while one is still running. However the run ends, the
+        // next request is taken.
         if (exporting) return
         exporting = true
         viewModelScope.launch(Dispatchers.IO) {
@@ -213,9 +214,10 @@ class MessageListViewModel @Inject constructor(
             if (!exportFolder.exists()) {
                 exportFolder.mkdirs()
             }
+            // A separator in the name would lead out of the folder, so it becomes "_".
             val file = File(exportFolder, "${context.getString(
                     R.string.message_list_export_file_name,
-                    contact.name
+                    contact.name.replace(File.separatorChar, '_')
             )}.txt")
             // Each line is written as month/day/year, then 24-hour time with seconds, then a colon
             // and the message text.
@@ -239,7 +241,7 @@ class MessageListViewModel @Inject constructor(
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(intent, "Share chat"))
             }
-        }
+        }.invokeOnCompletion { exporting = false }
     }
 
     fun loadAds(context: Context) {

@@ -12,6 +12,7 @@ import com.gartevia.invis.core.data.vo.InvisMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -23,6 +24,9 @@ class SearchViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var hasInit = false
+
+    // The collector of the current keyword; a new search or a cleared keyword ends it.
+    private var searchJob: Job? = null
 
     // -1 means no contact id was passed in
     private val contactId: StateFlow<Long> = savedStateHandle.getStateFlow("contactId", -1L)
@@ -65,6 +69,7 @@ class SearchViewModel @Inject constructor(
         // search() returns early on an empty keyword, so results are cleared here or they would
         // stay on screen.
         if (keyword.isEmpty()) {
+            searchJob?.cancel()
             messageList = emptyList()
         }
     }
@@ -73,7 +78,8 @@ class SearchViewModel @Inject constructor(
         if (keyword.isEmpty()) {
             return
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // Each emission from the repository flow replaces messageList, so results follow later
             // changes for this keyword.
             invisRepository.searchMessagesByKeyword(contactId.value, keyword).collectLatest {

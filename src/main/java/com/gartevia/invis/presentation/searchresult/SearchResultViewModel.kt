@@ -40,7 +40,12 @@ class SearchResultViewModel @Inject constructor(
     var invisContact by mutableStateOf<InvisContact?>(null)
     var initialIndex by mutableStateOf(-1)
 
+    private var inited = false
+
     fun init() {
+        // The screen calls this each time it enters composition; the collectors start once.
+        if (inited) return
+        inited = true
         monitorContactId()
     }
 

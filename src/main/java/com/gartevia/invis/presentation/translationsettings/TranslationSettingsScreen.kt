@@ -96,6 +96,7 @@ fun TranslationSettingsScreen(
 
         Spacer(
             modifier = Modifier.padding(horizontal = 24.dp)
+                .fillMaxWidth()
                 .height(1.dp)
                 .background(MaterialTheme.colorScheme.surfaceContainerHigh)
         )

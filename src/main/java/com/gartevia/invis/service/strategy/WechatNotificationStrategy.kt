@@ -19,10 +19,10 @@ class WechatNotificationStrategy : NotificationStrategy() {
         val appName = packageName.appName(context)
         var subject = title
         var textContent = text
-        // Example: title "Bob", text "[2]Bob: hi". Splitting on "Bob" and keeping the last part
-        // gives ": hi", then removing ": " gives "hi". Every ": " is removed.
+        // Example: title "Bob", text "[2]Bob: hi". The part after the first "Bob" is ": hi", then
+        // removing the leading ": " gives "hi". The message itself is kept as it is.
         if (text.contains("[") && text.contains("]") && text.contains(title)) {
-            textContent = text.split(title).last().replace(": ", "")
+            textContent = text.substringAfter(title).removePrefix(": ")
         }
         // This removes brackets starting with a digit, for example "[3]hi" becomes "hi".
         if (textContent.contains("[") && textContent.contains("]")) {

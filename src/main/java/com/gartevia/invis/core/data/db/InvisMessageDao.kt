@@ -347,8 +347,9 @@ abstract class InvisMessageDao {
         deleteMessageByIdList(messageIdList)
         val contact = getContactByIdSuspend(message.contactId)
         updateContactUpdateTime(contact.id, System.currentTimeMillis())
-        // These rows are removed outright, so the app's unread-deleted total is recounted after
-        // the delete.
+        // These rows are removed outright, so the contact's and the app's unread-deleted totals
+        // are recounted after the delete.
+        updateContactUnreadDeletedCount(contact.id, getUnreadDeletedMessagesByContactId(contact.id).size)
         val unreadDeletedCount = getUnreadDeletedMessagesByAppId(contact.appId).size
         updateAppUnreadDeletedCount(contact.appId, unreadDeletedCount)
     }
