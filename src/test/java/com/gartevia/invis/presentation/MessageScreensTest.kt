@@ -123,18 +123,22 @@ class MessageScreensTest {
     }
 
     @Test
-    fun exportKeepsTheFileInItsFolderAndEndsWhenThereIsNoContact() {
+    fun exportKeepsTheFileInItsFolderAndEndsWhenItCannotWrite() {
         setPaid()
         val band = store("com.example.msg", "AC/DC", "a line")
-        launch(band)
-        compose.waitText("a line")
-        compose.button(2).performClick()
+        val group = store("com.example.msg", "测".repeat(100), "a line") // too long a file name
+        fun export(contactId: Long, loaded: Boolean = true) {
+            closeApp()
+            launch(contactId)
+            if (loaded) compose.waitText("a line")
+            compose.button(2).performClick()
+            compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        }
+        export(band)
         val file = File(app.filesDir, "Export/Chat with AC_DC.txt")
         compose.waitUntil(20_000) { file.exists() && file.readText().contains("a line") }
-        closeApp()
-        launch(band + 1) // a contact that is gone: nothing to export, and the spinner stops
-        compose.button(2).performClick()
-        compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        export(group) // nothing written, nothing shared, no crash
+        export(group + 1, loaded = false) // a contact that is gone: nothing to export, and the spinner stops
     }
 
     @Test

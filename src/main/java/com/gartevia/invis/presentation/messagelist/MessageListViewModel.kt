@@ -40,6 +40,7 @@ import com.gartevia.invis.ext.startFloatService
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -222,10 +223,15 @@ class MessageListViewModel @Inject constructor(
             // Each line is written as month/day/year, then 24-hour time with seconds, then a colon
             // and the message text.
             val localDateFormat = SimpleDateFormat("MM/dd/yyyy, HH:mm:ss", Locale.getDefault())
-            file.bufferedWriter().use { writer ->
-                messageList.forEach { message ->
-                    writer.write("${localDateFormat.format(message.time)}: ${message.message}\n")
+            try {
+                file.bufferedWriter().use { writer ->
+                    messageList.forEach { message ->
+                        writer.write("${localDateFormat.format(message.time)}: ${message.message}\n")
+                    }
                 }
+            } catch (e: IOException) {
+                // A full disk, or a name the file system refuses: nothing is shared.
+                return@launch
             }
             exporting = false
             withContext(Dispatchers.Main) {
