@@ -83,9 +83,8 @@ class SettingsViewModel @Inject constructor(
         openIntent(context, Intent.createChooser(intent, context.getString(R.string.settings_share)))
     }
 
-    fun rateUs(context: Context) {
-        openUrl(context, "https://play.google.com/store/apps/details?id=${context.packageName}")
-    }
+    /** The rate-us dialog's own way to the Play listing. */
+    fun rateUs(context: Context) = com.gartevia.invis.widget.rateUs(context)
 
     /** The store listing links the privacy policy under its app support section. */
     fun privacyPolicy(context: Context) {
