@@ -43,9 +43,6 @@ fun MessageListPage(
     onTranslationSettings: () -> Unit,
 ) {
 
-    // LazyPagingItems are used to show the paging data
-    val messageLazyPagingItems = messageLazyPagingItemList
-
     val state = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
@@ -61,11 +58,11 @@ fun MessageListPage(
         // Keys come from message ids, so ids must be unique in the list. Keyed items keep their
         // state and position when pages load around them.
         items(
-            count = messageLazyPagingItems.itemCount,
-            key = messageLazyPagingItems.itemKey { it.id },
-            contentType = messageLazyPagingItems.itemContentType { "message" }
+            count = messageLazyPagingItemList.itemCount,
+            key = messageLazyPagingItemList.itemKey { it.id },
+            contentType = messageLazyPagingItemList.itemContentType { "message" }
         ) { index ->
-            val message = messageLazyPagingItems[index]
+            val message = messageLazyPagingItemList[index]
             // A placeholder has no message, so contains(null) is false and it is never shown as
             // selected.
             val selected = selectedMessageIds.contains(message?.id)
@@ -94,7 +91,7 @@ fun MessageListPage(
     }
 
     // Runs whenever the number of items changes
-    LaunchedEffect(messageLazyPagingItems.itemCount) {
+    LaunchedEffect(messageLazyPagingItemList.itemCount) {
         // The animation runs in the composition scope, so a later count change does not cancel one
         // already running.
         coroutineScope.launch {

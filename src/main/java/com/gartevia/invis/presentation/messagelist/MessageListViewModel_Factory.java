@@ -62,9 +62,7 @@ public final class MessageListViewModel_Factory implements Factory<MessageListVi
 
   @Override
   public MessageListViewModel get() {
-    // Argument order follows the MessageListViewModel constructor, not HomeViewModel_Factory. Here
-    // BillingConfig comes after GetBillingStatusUseCase, so argument lists should not be copied
-    // between factories. Each call returns a new instance.
+    // Each call returns a new instance.
     return newInstance(savedStateHandleProvider.get(), invisRepositoryProvider.get(), adsManagerProvider.get(), localConfigProvider.get(), remoteConfigProvider.get(), getBillingStatusUseCaseProvider.get(), billingConfigProvider.get(), getGoogleTranslateUseCaseProvider.get(), getTargetLanguageUseCaseProvider.get());
   }
 

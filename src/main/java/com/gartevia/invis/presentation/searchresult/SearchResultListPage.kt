@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
@@ -29,8 +28,6 @@ fun SearchResultListPage(
 ) {
 
     val lazyListState = rememberLazyListState()
-
-    val coroutineScope = rememberCoroutineScope()
 
     // Opens the list at the searched message once the list reaches it.
     LaunchedEffect(initialIndex, messageLazyPagingItemList.itemCount > initialIndex) {
@@ -61,7 +58,7 @@ fun SearchResultListPage(
                 // Keyed on both the callback and the message, the same lambda instance is reused
                 // across recompositions and replaced only when either changes.
                 val onClick = remember(onItemClicked,message) {
-                    action@{
+                    {
                         onItemClicked(message)
                     }
                 }
