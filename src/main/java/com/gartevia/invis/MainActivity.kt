@@ -11,6 +11,7 @@ import com.gartevia.foundation.core.adapt.ScreenAdapt
 import com.gartevia.invis.core.analytics.Analytics
 import com.gartevia.invis.presentation.InvisContent
 import com.gartevia.invis.service.FloatService
+import com.gartevia.invis.service.NotificationService
 import com.gartevia.invis.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -60,7 +61,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onNewIntent(intent)
         // The extra defaults to false, so only intents that set it count as ongoing-notification
         // clicks.
-        if (intent.getBooleanExtra("from_ongoing", false)) {
+        if (intent.getBooleanExtra(NotificationService.BUNDLE_FROM_ONGOING, false)) {
             Analytics.logClickOngoingNotification()
         }
     }

@@ -33,6 +33,7 @@ import com.gartevia.invis.core.data.db.InvisRepository
 import com.gartevia.invis.core.data.vo.InvisApp
 import com.gartevia.invis.core.data.vo.InvisContact
 import com.gartevia.invis.core.data.vo.InvisMessage
+import com.gartevia.invis.core.data.vo.InvisMessageType
 import com.gartevia.invis.core.data.vo.InvisNotification
 import com.gartevia.invis.domain.usecase.translate.GetGoogleTranslateUseCase
 import com.gartevia.invis.ext.listAllFiles
@@ -163,7 +164,7 @@ class FloatService : BaseFloatService() {
 
     /**
      * Translation runs only for pro users who have auto translation enabled. The original text is
-     * kept, and the result goes into the translation field with translated set to true.
+     * kept, and the result goes into the translation field with showTranslation set to true.
      */
     private fun translateMessage(messageId: Long) {
         Timber.d("translateMessage: messageId = $messageId")
@@ -313,19 +314,17 @@ class FloatService : BaseFloatService() {
             }
             // message type stored for the media message
             val messageType = if (notificationMessage.startsWith(WHATSAPP_IMAGE_EMOJI)) {
-                // These values are stored as msgType for each media kind. Any reader of msgType
-                // has to use the same numbers.
-                2
+                InvisMessageType.TYPE_IMAGE
             } else if (notificationMessage.startsWith(WHATSAPP_VIDEO_EMOJI)) {
-                3
+                InvisMessageType.TYPE_VIDEO
             } else if (notificationMessage.startsWith(WHATSAPP_AUDIO_EMOJI)) {
-                4
+                InvisMessageType.TYPE_AUDIO
             } else if (notificationMessage.startsWith(WHATSAPP_VOICE_NOTE_EMOJI)) {
-                5
+                InvisMessageType.TYPE_VOICE_NOTE
             } else if (notificationMessage.startsWith(WHATSAPP_STICKER_EMOJI)) {
-                6
+                InvisMessageType.TYPE_STICKER
             } else {
-                7
+                InvisMessageType.TYPE_GIF
             }
             // find WhatsApp DocumentFile
             val persistedUriPermissions = applicationContext.contentResolver.persistedUriPermissions
@@ -457,8 +456,8 @@ class FloatService : BaseFloatService() {
             content.length,
             0
         )
-        // "alert" must match the id created in createAlertChannel.
-        val notification = NotificationCompat.Builder(this, "alert")
+        // The channel id must match the one created in createAlertChannel.
+        val notification = NotificationCompat.Builder(this, ALERT_CHANNEL_ID)
             .setContentTitle(content)
             .setContentText(hint)
             .setSmallIcon(R.drawable.ic_notification)
@@ -487,7 +486,7 @@ class FloatService : BaseFloatService() {
         invisContact: InvisContact,
         invisApp: InvisApp
     ) {
-        // The channel is created before the permission check, and "translation" must match the
+        // The channel is created before the permission check, and its id must match the
         // builder's channel id.
         createTranslationChannel(applicationContext)
         scope.launch {
@@ -527,7 +526,7 @@ class FloatService : BaseFloatService() {
                     receiver
                 )
             val notification =
-                NotificationCompat.Builder(applicationContext, "translation")
+                NotificationCompat.Builder(applicationContext, TRANSLATION_CHANNEL_ID)
                     .setStyle(messagingStyle)
                     .setSmallIcon(iconApp)
                     .setAutoCancel(true)
@@ -567,7 +566,7 @@ class FloatService : BaseFloatService() {
         // IMPORTANCE_HIGH with public lockscreen visibility lets the alert show as a heads-up and
         // in full on the lock screen.
         val channel = NotificationChannel(
-            "alert",
+            ALERT_CHANNEL_ID,
             name,
             NotificationManager.IMPORTANCE_HIGH
         ).apply {
@@ -586,7 +585,7 @@ class FloatService : BaseFloatService() {
         val description =
             context.resources.getString(R.string.notification_translation_channel_description)
         val channel = NotificationChannel(
-            "translation",
+            TRANSLATION_CHANNEL_ID,
             name,
             NotificationManager.IMPORTANCE_HIGH
         ).apply {

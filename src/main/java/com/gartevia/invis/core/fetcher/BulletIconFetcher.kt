@@ -1,6 +1,7 @@
 package com.gartevia.invis.core.fetcher
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.VectorDrawable
@@ -32,7 +33,7 @@ class BulletIconFetcher(
         val applicationInfo =
             packageManager.getPackageInfo(
                 bulletApp.packageName,
-                128
+                PackageManager.GET_META_DATA
             ).applicationInfo
         var applicationIcon: Drawable? = applicationInfo?.loadIcon(packageManager)
 

@@ -40,7 +40,7 @@ class GetGoogleTranslateUseCase @Inject constructor(
                 translate(content, false, target)
             } else null
         }
-        val body = response.body() as? String
+        val body = response.body()
         if (body == null) {
             return null
         } else {
