@@ -74,7 +74,7 @@ abstract class BaseNotificationService : NotificationListenerService() {
                 }
             } ?: return@launch
 
-            notificationData.let { onNewNotification(it) }
+            onNewNotification(notificationData)
         }
     }
 
@@ -90,7 +90,7 @@ abstract class BaseNotificationService : NotificationListenerService() {
             notification.extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE)?.toString()
         // Each entry is a Bundle with "text", "time" and "sender_person"; a missing text becomes
         // "" and a missing time becomes 0.
-        val parcelables =
+        val messages =
             notification.extras.getParcelableArray(Notification.EXTRA_MESSAGES)?.map {
                 val bundle = it as Bundle
                 Notification.MessagingStyle.Message(
@@ -99,26 +99,26 @@ abstract class BaseNotificationService : NotificationListenerService() {
                     bundle.getParcelable<android.app.Person>("sender_person")
                 )
             }
-        Timber.d("processMessagingStyle: conversationTitle: $conversationTitle, parcelables: ${parcelables?.size}")
+        Timber.d("processMessagingStyle: conversationTitle: $conversationTitle, messages: ${messages?.size}")
 
         // Only the last entry of the array is reported. A missing or empty array returns null.
-        val lastNotification = parcelables?.lastOrNull() ?: return null
+        val lastMessage = messages?.lastOrNull() ?: return null
 
         // The Person name is preferred, with the older sender field as the fallback.
-        val sender = lastNotification.senderPerson?.name ?: lastNotification.sender
-        val icon = lastNotification.senderPerson?.icon
+        val sender = lastMessage.senderPerson?.name ?: lastMessage.sender
+        val icon = lastMessage.senderPerson?.icon
         // The bundled default avatar is used when there is no icon or it fails to load, so bitmap
         // is never null.
         val bitmap = icon?.loadDrawable(this)?.toBitmap()
             ?: BitmapFactory.decodeResource(resources, R.drawable.img_avatar_default)
 
-        val text = lastNotification.text
+        val text = lastMessage.text
 
         // A non-empty conversation title marks a group chat, whose text gets the sender as a
         // prefix, e.g. "sender: hello".
         val groupChat = !conversationTitle.isNullOrEmpty()
 
-        val timeStamp = lastNotification.timestamp
+        val timeStamp = lastMessage.timestamp
 
         Timber.d("processMessagingStyle: sender: $sender, text: $text, icon empty: ${icon == null}, isGroup: $isGroupFromFlag，timestamp: $timeStamp")
 

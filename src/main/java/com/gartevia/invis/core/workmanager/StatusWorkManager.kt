@@ -38,15 +38,15 @@ class StatusWorkManager(
      */
     private fun toggleNotificationListenerService(context: Context) {
         if (context.isNotificationListenerEnabled()) return
-        val p = ComponentName(context, FloatService::class.java)
+        val componentName = ComponentName(context, FloatService::class.java)
         context.packageManager.apply {
             setComponentEnabledSetting(
-                p,
+                componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP
             )
             setComponentEnabledSetting(
-                p,
+                componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP
             )

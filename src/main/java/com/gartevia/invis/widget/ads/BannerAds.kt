@@ -26,7 +26,7 @@ fun BannerAds(
 ) {
     // The factory is remembered per adsId, so recomposing with the same id hands AndroidView the
     // same lambda.
-    val createEventView = remember(adsId) {
+    val createAdView = remember(adsId) {
         { context: Context ->
             AdView(context.applicationContext).apply {
                 // The context passed in must be an Activity, or this cast throws; the AdView
@@ -45,9 +45,9 @@ fun BannerAds(
                 // load ad
                 this.loadAd(adRequest)
                 this.adListener = object : AdListener() {
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
-                        Timber.d("onAdFailedToLoad: ${p0.message}")
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        super.onAdFailedToLoad(adError)
+                        Timber.d("onAdFailedToLoad: ${adError.message}")
                     }
 
                     override fun onAdLoaded() {
@@ -63,7 +63,7 @@ fun BannerAds(
     }
 
     AndroidView(
-        factory = createEventView,
+        factory = createAdView,
         modifier = modifier.fillMaxWidth()
     )
 }

@@ -17,7 +17,7 @@ class BulletRepository @Inject constructor(
         get() = InvisDatabase.getInstance(context)
 
     fun getAll(): Flow<List<BulletApp>> {
-            // Read once per property access, so a change of default SMS app is seen only by a flow
+            // Read once per call, so a change of default SMS app is seen only by a flow
             // obtained afterwards.
             val highPriorityApps = getHighPriorityApps()
             return appDataBase

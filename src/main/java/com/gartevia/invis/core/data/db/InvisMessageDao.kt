@@ -237,7 +237,7 @@ abstract class InvisMessageDao {
     ): Long {
         var app = getAppListByMessageTimeSuspend().firstOrNull { it.pkg == pkg }
         if (app == null) {
-            val insertApp = insertApp(
+            val appId = insertApp(
                 InvisApp(
                     appName = appName,
                     pkg = pkg,
@@ -249,7 +249,7 @@ abstract class InvisMessageDao {
             // Only the id from the insert is reused. The timestamps are read again and may differ
             // slightly from the stored row.
             app = InvisApp(
-                id = insertApp,
+                id = appId,
                 appName = appName,
                 pkg = pkg,
                 iconPath = iconPath,
