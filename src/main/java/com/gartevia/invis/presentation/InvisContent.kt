@@ -103,7 +103,7 @@ fun InvisContent() {
                 { navController.navigateToSettings() },
                 { navController.navigateToAppSelect() },
                 { navController.navigateToPurchase() },
-                { contactId -> navController.navigateToAppMessageList(contactId) }
+                { appId -> navController.navigateToAppMessageList(appId) }
             )
             guideScreen(
                 {

@@ -13,7 +13,7 @@ import com.gartevia.invis.presentation.appmessagelist.widget.AppMessagePermissio
  * 应用消息列表
  *
  * @param modifier 列表会填充宽度
- * @param selectedMessageIds 选中的对话ids
+ * @param selectedContactIds 选中的对话ids
  * @param showPermissionHint 是否需要显示提示开启通知权限
  * @param onPermissionHintClick 提示开启通知权限时的点击回调
  * @param contactMessageList 对话列表
@@ -24,7 +24,7 @@ import com.gartevia.invis.presentation.appmessagelist.widget.AppMessagePermissio
 @Composable
 fun AppMessageListPage(
     modifier: Modifier = Modifier,
-    selectedMessageIds: List<Long>,
+    selectedContactIds: List<Long>,
     showPermissionHint: Boolean,
     onPermissionHintClick: () -> Unit,
     contactMessageList: List<ContactMessage>,
@@ -40,12 +40,12 @@ fun AppMessageListPage(
             AppMessagePermissionHint(onPermissionHintClick)
         }
 
-        // A row counts as selected when selectedMessageIds holds its invisContact.id, so those are
+        // A row counts as selected when selectedContactIds holds its invisContact.id, so those are
         // the ids the selection list must carry.
         items(contactMessageList) { contactMessage ->
             AppMessageItem(
                 contactMessage = contactMessage,
-                selected = selectedMessageIds.contains(contactMessage.invisContact.id),
+                selected = selectedContactIds.contains(contactMessage.invisContact.id),
                 onMessageClick = onMessageClick,
                 onSelect = onSelect,
                 onDeselect = onDeselect,

@@ -88,11 +88,11 @@ class AppSelectViewModel @Inject constructor(
                     // Rows are matched by packageName, not id. Any stored app whose package is no
                     // longer installed is deleted.
                     dbApps.filter { dbApp ->
-                        installedApps.none { installedApps ->
-                            installedApps.packageName == dbApp.packageName
+                        installedApps.none { installedApp ->
+                            installedApp.packageName == dbApp.packageName
                         }
-                    }.forEach { uninstalledApps ->
-                        bulletRepository.delete(uninstalledApps.id.toInt()).collectLatest { }
+                    }.forEach { uninstalledApp ->
+                        bulletRepository.delete(uninstalledApp.id.toInt()).collectLatest { }
                     }
 
                     // Only packages not yet stored are inserted, so existing rows keep their

@@ -110,14 +110,14 @@ fun GuideScreen(
                         }
                     } else {
                         PrivacyPage {
-                            viewModel.setCouldShowBatterOptimization()
+                            viewModel.setCouldShowBatteryOptimization()
                             onDone()
                         }
                     }
                 }
                 3 -> {
                     PrivacyPage {
-                        viewModel.setCouldShowBatterOptimization()
+                        viewModel.setCouldShowBatteryOptimization()
                         onDone()
                     }
                 }

@@ -85,7 +85,7 @@ class GuideViewModel @Inject constructor(
     }
 
 
-    fun setCouldShowBatterOptimization() {
+    fun setCouldShowBatteryOptimization() {
         localConfig.couldShowBatteryOptimization = true
     }
 

@@ -90,11 +90,10 @@ fun HomeScreen(
                     onEditApps = onEditApps,
                 )
             } else {
-                val homeMessageList = viewModel.homeMessageList;
                 // Only the message's app id is passed on to the click callback.
                 HomeMessageList(
                     modifier = Modifier.weight(1f),
-                    homeMessageList = homeMessageList,
+                    homeMessageList = viewModel.homeMessageList,
                     onMessageClick = { onMessageClick(it.invisApp.id) }
                 )
             }

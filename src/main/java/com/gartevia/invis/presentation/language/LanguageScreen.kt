@@ -22,7 +22,7 @@ fun LanguageRoute(onBack: () -> Unit) {
     LanguageScreen(onBack = onBack)
 }
 
-@Composable()
+@Composable
 fun LanguageScreen(onBack: () -> Unit, viewModel: LanguageViewModel = hiltViewModel()) {
     // Keyed on Unit, so init runs once when the screen enters composition, not on every
     // recomposition.

@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.gartevia.foundation.compable.ComposableLifecycle
+import com.gartevia.invis.core.data.vo.InvisMessageType
 import com.gartevia.invis.presentation.media.player.rememberExoPlayersPool
 import com.gartevia.invis.presentation.media.widget.MediaHeader
 import kotlinx.coroutines.launch
@@ -95,11 +96,11 @@ fun MediaScreen(
                 val message = viewModel.messageList[page]
                 // Page content depends on the message type
                 when (message.type) {
-                    5 -> MediaVoiceNotePage(message, player, isSelected)
-                    2 -> MediaImagePage(message)
-                    3 -> MediaVideoPage(message, player, isSelected)
-                    4 -> MediaAudioPage(message, player, isSelected)
-                    7 -> MediaGifPage(message, player, isSelected)
+                    InvisMessageType.TYPE_VOICE_NOTE -> MediaVoiceNotePage(message, player, isSelected)
+                    InvisMessageType.TYPE_IMAGE -> MediaImagePage(message)
+                    InvisMessageType.TYPE_VIDEO -> MediaVideoPage(message, player, isSelected)
+                    InvisMessageType.TYPE_AUDIO -> MediaAudioPage(message, player, isSelected)
+                    InvisMessageType.TYPE_GIF -> MediaGifPage(message, player, isSelected)
                     else -> {}
                 }
             }

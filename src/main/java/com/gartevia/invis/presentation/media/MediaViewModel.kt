@@ -13,6 +13,7 @@ import com.gartevia.invis.core.analytics.Analytics
 import com.gartevia.invis.core.data.db.InvisRepository
 import com.gartevia.invis.core.data.vo.InvisContact
 import com.gartevia.invis.core.data.vo.InvisMessage
+import com.gartevia.invis.core.data.vo.InvisMessageType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
@@ -64,11 +65,10 @@ class MediaViewModel @Inject constructor(
     // The authority must match the FileProvider declared as packageName + ".fileprovider";
     // getUriForFile throws IllegalArgumentException for files outside its configured paths.
     val fileUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
-    // message type codes: 2 image, 3/7 video, 4/5 audio
     val mimeType = when(invisMessage.type) {
-      2 -> "image/*"
-      3, 7 -> "video/*"
-      4, 5 -> "audio/*"
+      InvisMessageType.TYPE_IMAGE -> "image/*"
+      InvisMessageType.TYPE_VIDEO, InvisMessageType.TYPE_GIF -> "video/*"
+      InvisMessageType.TYPE_AUDIO, InvisMessageType.TYPE_VOICE_NOTE -> "audio/*"
       else -> "*/*"
     }
     val shareIntent = Intent(Intent.ACTION_SEND).apply {
@@ -112,7 +112,7 @@ class MediaViewModel @Inject constructor(
       invisRepository.getMediaMessagesByContactId(invisMessage.contactId).collectLatest {
         messageList = it
         // get the index of the initial message
-        val index = it.indexOfFirst { it.id == invisMessage.id }
+        val index = it.indexOfFirst { message -> message.id == invisMessage.id }
         // indexOfFirst gives -1 when the message is missing from the media list, so initialPage
         // can be -1.
         initialPage = index

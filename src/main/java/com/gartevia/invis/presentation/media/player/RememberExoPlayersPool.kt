@@ -12,10 +12,10 @@ import com.gartevia.invis.core.data.vo.InvisMessage
 fun rememberExoPlayersPool(pages: List<InvisMessage>): ExoPlayersPool {
     val context = LocalContext.current
 
-    // ✅ Keep the pool tied to lifecycle of composable
+    // Keep the pool tied to lifecycle of composable
     val pool = remember { ExoPlayersPool(context, pages) }
 
-    // ✅ Automatically release all players when leaving the composition
+    // Automatically release all players when leaving the composition
     DisposableEffect(Unit) {
         onDispose {
             pool.releaseAll()
