@@ -12,6 +12,6 @@ fun isDeviceLocked(context: Context): Boolean {
 
 fun Context.isNotificationListenerEnabled(): Boolean {
     // True only if this app's own package is among the enabled listeners.
-    val targetList = NotificationManagerCompat.getEnabledListenerPackages(this)
-    return targetList.contains(this.packageName)
+    val enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(this)
+    return enabledPackages.contains(this.packageName)
 }

@@ -1,5 +1,6 @@
 package com.mbridge.msdk.video.bt.a;
 
+import com.mbridge.msdk.foundation.controller.c;
 import com.mbridge.msdk.foundation.db.g;
 import com.mbridge.msdk.foundation.db.j;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
@@ -12,15 +13,15 @@ import com.mbridge.msdk.foundation.tools.ad;
 final class CampaignSaveRunnable implements Runnable {
     final a outer;
     final CampaignEx campaign;
-    CampaignSaveRunnable(a outer, CampaignEx ex) {
+    CampaignSaveRunnable(a outer, CampaignEx campaign) {
         this.outer = outer;
-        this.campaign = ex;
+        this.campaign = campaign;
     }
 
     @Override
     public final void run() {
         try {
-            j dao = j.a(g.a(com.mbridge.msdk.foundation.controller.c.m().c()));
+            j dao = j.a(g.a(c.m().c()));
             if (dao != null) {
                 // First sighting of this campaign gets a new record, later ones update the existing one
                 if (!dao.b(this.campaign.getId())) {
