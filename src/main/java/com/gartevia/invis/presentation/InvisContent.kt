@@ -23,6 +23,7 @@ import com.gartevia.invis.presentation.appmessagelist.navigation.appMessageListS
 import com.gartevia.invis.presentation.appmessagelist.navigation.navigateToAppMessageList
 import com.gartevia.invis.presentation.appselect.navigation.appSelectScreen
 import com.gartevia.invis.presentation.appselect.navigation.navigateToAppSelect
+import com.gartevia.invis.presentation.guide.navigation.GUIDE_ROUTE
 import com.gartevia.invis.presentation.guide.navigation.guideScreen
 import com.gartevia.invis.presentation.home.navigation.homeScreen
 import com.gartevia.invis.presentation.home.navigation.navigateToHome
@@ -30,6 +31,7 @@ import com.gartevia.invis.presentation.media.navigation.mediaScreen
 import com.gartevia.invis.presentation.media.navigation.navigateToMedia
 import com.gartevia.invis.presentation.messagelist.navigation.messageListScreen
 import com.gartevia.invis.presentation.messagelist.navigation.navigateToMessageList
+import com.gartevia.invis.presentation.purchase.navigation.PURCHASE_ROUTE
 import com.gartevia.invis.presentation.purchase.navigation.navigateToPurchase
 import com.gartevia.invis.presentation.purchase.navigation.purchaseScreen
 import com.gartevia.invis.presentation.search.navigation.navigateToSearch
@@ -115,7 +117,7 @@ fun InvisContent() {
                     viewModel.setGuideShowed(true)
                     // Remove the guide and everything above it before opening home, so Back from
                     // home cannot return to the guide.
-                    navController.popBackStack("guide", inclusive = true)
+                    navController.popBackStack(GUIDE_ROUTE, inclusive = true)
                     navController.navigateToHome()
                 }
             )
@@ -189,11 +191,10 @@ fun InvisContent() {
                     // Record the show time before leaving, so it is stored even though purchase is
                     // popped.
                     viewModel.updatePurchaseLastShowTime()
-                    // This string must match the purchase destination's registered route pattern
-                    // exactly. If it does not, popBackStack finds no entry, returns false, and
-                    // purchase stays on the back stack under home.
+                    // popBackStack needs the purchase destination's registered route pattern; any
+                    // other string finds no entry and leaves purchase on the back stack under home.
                     navController.popBackStack(
-                        route = "purchase?onTop={onTop}",
+                        route = PURCHASE_ROUTE,
                         inclusive = true
                     )
                     navController.navigateToHome()
