@@ -22,9 +22,8 @@ fun Bitmap.saveAvatar(context: Context, pkg: String, title: String): String {
         }
         targetFile.delete()
     }
-    val out: FileOutputStream
     try {
-        out = FileOutputStream(targetFile)
+        val out = FileOutputStream(targetFile)
         this.compress(Bitmap.CompressFormat.PNG, 100, out)
         out.flush()
         out.close()

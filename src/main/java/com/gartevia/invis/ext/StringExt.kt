@@ -55,9 +55,8 @@ fun String.saveAppIcon(context: Context): String {
         }
     }
     val bitmap = drawable?.toBitmap()
-    val out: FileOutputStream?
     try {
-        out = FileOutputStream(targetFile)
+        val out = FileOutputStream(targetFile)
         bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
         out.flush()
         out.close()

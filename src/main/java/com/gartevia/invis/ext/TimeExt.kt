@@ -26,12 +26,12 @@ fun Long.toHumanTime(): String {
 
 fun Long.inSameMinute(other: Long): Boolean {
     val date = LocalDateTime.ofInstant(Date(this).toInstant(), ZoneId.systemDefault())
-    val date2 = LocalDateTime.ofInstant(Date(other).toInstant(), ZoneId.systemDefault())
+    val otherDate = LocalDateTime.ofInstant(Date(other).toInstant(), ZoneId.systemDefault())
     // Compares fields in the system zone, so 10:05:59 and 10:06:00 differ.
-    return (date.year == date2.year).and(date.month == date2.month)
-        .and(date.dayOfMonth == date2.dayOfMonth)
-        .and(date.hour == date2.hour)
-        .and(date.minute == date2.minute)
+    return (date.year == otherDate.year).and(date.month == otherDate.month)
+        .and(date.dayOfMonth == otherDate.dayOfMonth)
+        .and(date.hour == otherDate.hour)
+        .and(date.minute == otherDate.minute)
 }
 
 fun String.extractTime(): String {

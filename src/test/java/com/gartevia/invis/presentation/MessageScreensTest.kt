@@ -74,7 +74,7 @@ class MessageScreensTest {
         compose.button(1).performClick() // the edit header's delete
         compose.waitText("Alice", shown = false)
         compose.onNodeWithText("Bob").assertExists()
-        assertEquals(listOf("Bob"), db { getContactListByUpdateTimeSuspend(appId).map { it.name } })
+        assertEquals(listOf("Bob"), db { getContactListByMessageTimeSuspend(appId).map { it.name } })
         assertEquals(listOf("hi from bob"), db { getRecentContactListSuspend().flatMap { getMessageListByContactIdSuspend(it.id) }.map { it.message }.filter { it.startsWith("hi from") } })
     }
 

@@ -31,7 +31,7 @@ fun store(pkg: String, contact: String, vararg messages: String): Long = db {
     messages.forEachIndexed { i, text ->
         insertMessageAndUpdateTime(pkg, pkg, "", contact, "", text, 1_700_000_000_000 + i * 120_000L, false)
     }
-    getContactListByUpdateTimeSuspend(getAppByPkgSuspend(pkg)!!.id).first { it.name == contact }.id
+    getContactListByMessageTimeSuspend(getAppByPkgSuspend(pkg)!!.id).first { it.name == contact }.id
 }
 
 private var scenario: ActivityScenario<MainActivity>? = null

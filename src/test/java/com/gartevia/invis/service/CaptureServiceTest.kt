@@ -95,7 +95,7 @@ class CaptureServiceTest {
     private fun stored(pkg: String): Map<String, List<InvisMessage>> = runOnIo {
         val repo = service.invisRepository
         val appId = repo.getAppByPkgSuspend(pkg)?.id ?: return@runOnIo emptyMap()
-        repo.getContactListByUpdateTimeSuspend(appId).associate { it.name to repo.getMessageListByContactIdSuspend(it.id) }
+        repo.getContactListByMessageTimeSuspend(appId).associate { it.name to repo.getMessageListByContactIdSuspend(it.id) }
     }
 
     private fun ongoing() = shadowOf(nm).getNotification(NotificationService.DEFAULT_NOTIFICATION_ID)
@@ -113,7 +113,7 @@ class CaptureServiceTest {
         assertEquals(1, stored(WHATSAPP).getValue("Ann").size)
 
         val appRow = runOnIo { service.invisRepository.getAppByPkgSuspend(WHATSAPP)!! }
-        val contact = runOnIo { service.invisRepository.getContactListByUpdateTimeSuspend(appRow.id).single() }
+        val contact = runOnIo { service.invisRepository.getContactListByMessageTimeSuspend(appRow.id).single() }
         assertEquals("WhatsApp", appRow.appName)
         assertTrue(File(appRow.iconPath).length() > 0 && File(contact.avatarPath).length() > 0)
         val shown = ongoing().contentView.apply(app, FrameLayout(app))
@@ -148,7 +148,7 @@ class CaptureServiceTest {
         service.onNotificationRemoved(posted, ranking, NotificationListenerService.REASON_APP_CANCEL)
         awaitUntil { onChannel("alert").isNotEmpty() }
 
-        val contact = runOnIo { service.invisRepository.getContactListByUpdateTimeSuspend(
+        val contact = runOnIo { service.invisRepository.getContactListByMessageTimeSuspend(
             service.invisRepository.getAppByPkgSuspend(WHATSAPP)!!.id).single() }
         assertEquals(emptyList<InvisMessage>(), stored(WHATSAPP).getValue("Ann"))
         assertEquals(1, contact.unreadDeletedMessageCount)

@@ -112,7 +112,7 @@ class AppMessageListViewModel @Inject constructor(
 
     private fun monitorContactList(appId: Long) {
         viewModelScope.launch {
-            invisRepository.getContactListByUpdateTime(appId).collectLatest {
+            invisRepository.getContactListByMessageTime(appId).collectLatest {
                 monitorMessage(it)
             }
         }

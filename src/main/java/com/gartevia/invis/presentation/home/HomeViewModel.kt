@@ -162,7 +162,7 @@ class HomeViewModel @Inject constructor(
                 tempHomeList.add(
                     HomeMessage(
                         app,
-                        invisRepository.getContactListByUpdateTimeLimit(app.id)
+                        invisRepository.getContactListByMessageTimeLimit(app.id)
                     )
                 )
             }

@@ -17,7 +17,6 @@ class WechatNotificationStrategy : NotificationStrategy() {
         time: Long
     ): InvisNotification {
         val appName = packageName.appName(context)
-        var subject = title
         var textContent = text
         // Example: title "Bob", text "[2]Bob: hi". The part after the first "Bob" is ": hi", then
         // removing the leading ": " gives "hi". The message itself is kept as it is.
@@ -28,6 +27,6 @@ class WechatNotificationStrategy : NotificationStrategy() {
         if (textContent.contains("[") && textContent.contains("]")) {
             textContent = textContent.replace(Regex("\\[\\d+.*?\\]"), "")
         }
-        return InvisNotification(appName, packageName, subject, subject, textContent, time)
+        return InvisNotification(appName, packageName, title, title, textContent, time)
     }
 }

@@ -57,13 +57,13 @@ class InvisRepository @Inject constructor(
     fun getRecentContactListSuspend(): List<InvisContact> =
         appDataBase.invisMessageDao().getRecentContactListSuspend()
 
-    fun getContactListByUpdateTimeSuspend(appId: Long): List<InvisContact> =
+    fun getContactListByMessageTimeSuspend(appId: Long): List<InvisContact> =
         appDataBase.invisMessageDao().getContactListByMessageTimeSuspend(appId)
 
-    fun getContactListByUpdateTime(appId: Long): Flow<List<InvisContact>> =
+    fun getContactListByMessageTime(appId: Long): Flow<List<InvisContact>> =
         appDataBase.invisMessageDao().getContactListByMessageTime(appId)
 
-    fun getContactListByUpdateTimeLimit(appId: Long): List<InvisContact> =
+    fun getContactListByMessageTimeLimit(appId: Long): List<InvisContact> =
         appDataBase.invisMessageDao().getContactListByMessageTimeLimit(appId)
 
     fun getMessageListByContactId(contactId: Long): Flow<List<InvisMessage>> =

@@ -17,6 +17,4 @@ data class InvisMessage(@PrimaryKey(autoGenerate = true) val id: Long = 0, val c
                         @ColumnInfo(defaultValue = "''") val avatarPath: String,
                         @ColumnInfo(defaultValue = "''") val translation: String = "",
                         @ColumnInfo(defaultValue = "0") val showTranslation: Boolean = false,
-                        val deleted: Boolean = false) {
-
-}
+                        val deleted: Boolean = false)

@@ -67,7 +67,7 @@ class InvisDatabaseRulesTest {
 
         runOnIo { repo.deleteContactsAndMessages(listOf(bob.contactId)) }
         assertEquals(0, appCount())
-        assertEquals(listOf("Ann"), runOnIo { repo.getContactListByUpdateTimeSuspend(appId) }.map { it.name })
+        assertEquals(listOf("Ann"), runOnIo { repo.getContactListByMessageTimeSuspend(appId) }.map { it.name })
     }
 
     @Test
